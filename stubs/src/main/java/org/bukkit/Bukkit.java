@@ -1,0 +1,17 @@
+// Stand-in of the Bukkit API: the static way in to the running stand-in server.
+package org.bukkit;
+
+import org.bukkit.plugin.PluginManager;
+
+public final class Bukkit {
+
+    static Server server;
+
+    public static Server getServer() {
+        return server;
+    }
+
+    public static PluginManager getPluginManager() {
+        return server.getPluginManager();
+    }
+}
