@@ -85,7 +85,7 @@ public class BetaTestPlusTest {
     }
 
     @Test
-    public void removeNeedsRemoveOrAdminNodeAndConsoleNeedsNone() throws Exception {
+    public void removeNeedsRemoveNodeAndConsoleNeedsNone() throws Exception {
         run("bp add Steve", "bp add Eve", "bp add Ann", "join Ann betatestplus.remove", "join Alex");
 
         assertTrue(run("as Ann betaplus remove Steve").contains("Steve was removed from the beta list."));
