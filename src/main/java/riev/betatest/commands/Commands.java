@@ -199,6 +199,6 @@ public class Commands implements CommandExecutor {
             }
 
         }
-        return false;
+        return true;
     }
 }

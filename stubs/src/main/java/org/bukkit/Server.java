@@ -67,7 +67,9 @@ public class Server {
         if (command == null) {
             System.out.println("Unknown command");
         } else {
-            command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+            if (!command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length))) {
+                System.out.println("Usage: /" + words[0]);
+            }
         }
     }
 
