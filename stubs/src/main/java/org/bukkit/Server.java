@@ -66,10 +66,8 @@ public class Server {
         Command command = plugin.getCommand(words[0]);
         if (command == null) {
             System.out.println("Unknown command");
-        } else {
-            if (!command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length))) {
-                System.out.println("Usage: /" + words[0]);
-            }
+        } else if (!command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length))) {
+            System.out.println("Usage: /" + words[0]);
         }
     }
 
