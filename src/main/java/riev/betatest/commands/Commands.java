@@ -1,6 +1,5 @@
 package riev.betatest.commands;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -23,9 +22,9 @@ public class Commands implements CommandExecutor {
      */
     public void addtolist(String[] args) {
 
-        String po = args[1].toString();
+        String po = args[1];
 
-        ArrayList<String> list = (ArrayList<String>) Bukkit.getPluginManager().getPlugin("BetaTestPlus").getConfig().getStringList("players");
+        List<String> list = Bukkit.getPluginManager().getPlugin("BetaTestPlus").getConfig().getStringList("players");
         list.add(po);
         Bukkit.getPluginManager().getPlugin("BetaTestPlus").getConfig().set("players", list);
 
@@ -40,7 +39,7 @@ public class Commands implements CommandExecutor {
      */
     public void removetolist(String[] args) {
 
-        String po = args[1].toString();
+        String po = args[1];
 
         List<String> list = Bukkit.getPluginManager().getPlugin("BetaTestPlus").getConfig().getStringList("players");
         list.remove(po);
@@ -77,7 +76,7 @@ public class Commands implements CommandExecutor {
 
                             // %player% in the configured message becomes the name as typed. For
                             // example, "Added %player%" with "Steve" gives "Added Steve".
-                            p.sendMessage(ChatColor.GRAY + "[" + ChatColor.RED + "BetaTestPlus" + ChatColor.GRAY + "] " + ChatColor.BLUE + Bukkit.getPluginManager().getPlugin("BetaTestPlus").getConfig().getString("player_add").replaceAll("%player%", args[1].toString()));
+                            p.sendMessage(ChatColor.GRAY + "[" + ChatColor.RED + "BetaTestPlus" + ChatColor.GRAY + "] " + ChatColor.BLUE + Bukkit.getPluginManager().getPlugin("BetaTestPlus").getConfig().getString("player_add").replaceAll("%player%", args[1]));
 
                         } else {
 
@@ -91,7 +90,7 @@ public class Commands implements CommandExecutor {
 
                             removetolist(args);
 
-                            p.sendMessage(ChatColor.GRAY + "[" + ChatColor.RED + "BetaTestPlus" + ChatColor.GRAY + "] " + ChatColor.BLUE + Bukkit.getPluginManager().getPlugin("BetaTestPlus").getConfig().getString("player_remove").replaceAll("%player%", args[1].toString()));
+                            p.sendMessage(ChatColor.GRAY + "[" + ChatColor.RED + "BetaTestPlus" + ChatColor.GRAY + "] " + ChatColor.BLUE + Bukkit.getPluginManager().getPlugin("BetaTestPlus").getConfig().getString("player_remove").replaceAll("%player%", args[1]));
 
                         } else {
 
@@ -162,13 +161,13 @@ public class Commands implements CommandExecutor {
 
                         addtolist(args);
 
-                        System.out.println("[BetaTestPlus] You successfully added " + args[1].toString() + " in the Beta List!");
+                        System.out.println("[BetaTestPlus] You successfully added " + args[1] + " in the Beta List!");
 
                     } else if (args[0].equalsIgnoreCase("remove")) {
 
                         removetolist(args);
 
-                        System.out.println("[BetaTestPlus] You successfully removed " + args[1].toString() + " in the Beta List!");
+                        System.out.println("[BetaTestPlus] You successfully removed " + args[1] + " in the Beta List!");
 
                     }
 
