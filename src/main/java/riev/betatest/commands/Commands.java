@@ -22,10 +22,8 @@ public class Commands implements CommandExecutor {
      */
     public void addtolist(String[] args) {
 
-        String po = args[1];
-
         List<String> list = Bukkit.getPluginManager().getPlugin("BetaTestPlus").getConfig().getStringList("players");
-        list.add(po);
+        list.add(args[1]);
         Bukkit.getPluginManager().getPlugin("BetaTestPlus").getConfig().set("players", list);
 
         // Saving after each change keeps the players list on disk in step with the loaded config.
@@ -39,10 +37,8 @@ public class Commands implements CommandExecutor {
      */
     public void removetolist(String[] args) {
 
-        String po = args[1];
-
         List<String> list = Bukkit.getPluginManager().getPlugin("BetaTestPlus").getConfig().getStringList("players");
-        list.remove(po);
+        list.remove(args[1]);
         Bukkit.getPluginManager().getPlugin("BetaTestPlus").getConfig().set("players", list);
 
         Bukkit.getPluginManager().getPlugin("BetaTestPlus").saveConfig();
